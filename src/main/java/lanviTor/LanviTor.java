@@ -1,0 +1,198 @@
+package lanviTor;
+
+import java.io.File;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.logging.FileHandler;
+import java.util.logging.Logger;
+import java.util.logging.SimpleFormatter;
+
+import org.jgap.Chromosome;
+import org.jgap.Configuration;
+import org.jgap.Gene;
+import org.jgap.Genotype;
+import org.jgap.IChromosome;
+
+/**
+ * <p>
+ * This class returns the contents of an offer that best match the user preferences,
+ * computed with a genetic algorithm.
+ * </p>
+ * <p>
+ * A default configuration can be provided by the {@link CDConfiguration} for a quick startup.
+ * </p>
+ *
+ */
+public class LanviTor  {
+	
+	/**Component´s configuration */
+	private CDConfiguration 	cfg;
+   
+	/**Computation solution of a preference "schedule" for a slot of X to apply**/
+	private List<Content> solution = new ArrayList<Content>();
+
+	
+	/**
+	 * This method sets the given configuration and returns the contents chosen by the Content´s Discriminator.
+	 * 
+	 * @param offer				The actual of Content supplied to the system.
+	 * @param userPreferences	The specific preferences of the user for each content.
+	 * @param cfg				The configuration to be used by the LanviTor. Its full documentation can be found in the class: {@link CDConfiguration}.
+	 * @return Solution to the Content Discriminator, ordered by descending preference.
+	 */
+	public List<Content> launch (HashMap<String, Content> offer, HashMap<String, Integer> userPreferences, CDConfiguration cfg){
+		
+		// A null configuration is replaced by a fresh default CDConfiguration.
+		this.setConfiguration(cfg);
+				
+		return launch(offer, userPreferences);
+		}
+	
+	/**
+	 * This method returns the contents chosen by the Content´s Discriminator.
+	 * This version of Launch, uses the already set configuration for the Content Discriminator.
+	 * 
+	 * @param offer				The actual set of Content supplied to the system.
+	 * @param userPreferences	The specific preferences of the user for each content.
+	 * @return Solution to the Content Discriminator, ordered by descending preference.
+	 */
+	public List<Content> launch (HashMap<String, Content> offer, HashMap<String, Integer> userPreferences){
+
+		// Reads the log path from cfg, so setConfiguration or the three-argument launch must have
+		// run first.
+		startLogging();
+		
+		try {
+
+			// ContentGene draws random contents from the configuration's offer, so it must be
+			// stored before any gene is created.
+			this.cfg.setOffer(offer);
+			int suma = 0;
+			// Max satisfaction is the sum of the getMaxSlots highest preferences, the best total a
+			// chromosome without repeated contents can reach. Preferences 90, 70, 50, 10 with 3
+			// slots give 210. Fewer preferences than slots throws IndexOutOfBoundsException, which
+			// is caught below.
+			List<Integer> lPreferences = new ArrayList<Integer>(userPreferences.values());
+			Collections.sort(lPreferences);
+			Collections.reverse(lPreferences);
+			for (int i = 0; i < this.cfg.getMaxSlots() ; i++) {
+				suma = suma + lPreferences.get(i);		
+			}
+			this.cfg.setMaxSatisfaction(suma);
+			// JGAP needs the fitness function and the sample chromosome set before
+			// randomInitialGenotype.
+			this.cfg.getJGAPConfiguration().setFitnessFunction(new demoFitnessFunction(this.cfg, offer, userPreferences));
+			
+		// Here you must specify the template for a chromosome-
+		//------------------------------------------------------
+			Gene[] sampleGenes = new Gene[this.cfg.getMaxSlots()]; // one gene per slot.
+			for(int i = 0; i < sampleGenes.length; i++) {
+				sampleGenes[i] = new ContentGene(this.cfg);
+				}
+			
+			// Here we construct a chromosome with specific genes. 
+
+			Chromosome sampleChromosome = new Chromosome(this.cfg.getJGAPConfiguration(), sampleGenes);
+			this.cfg.getJGAPConfiguration().setSampleChromosome(sampleChromosome);
+			this.cfg.getJGAPConfiguration().setPopulationSize(this.cfg.getMaxPopulation());   
+
+			//Creates a new random Genotype (definition of its fitness function and sample chromsome must be done previously)	
+	
+					Genotype population = Genotype.randomInitialGenotype(this.cfg.getJGAPConfiguration());
+					
+					// There is no generation limit. The loop ends only when the best fitness
+					// passes max satisfaction × getMaxAllowedEvolutions × 10. With 210 and 0.99
+					// that is 2079, reachable only by a boosted chromosome whose raw satisfaction
+					// exceeds 207.9.
+					do{
+						// evolve one step of the genetic algorithm. One Darwinean evolution is the result. 
+						population.evolve();
+						
+						} while (!(population.getFittestChromosome().getFitnessValueDirectly() > this.cfg.getMaxSatisfaction() * this.cfg.getMaxAllowedEvolutions() * 10 ));
+					
+					//retrieve the best solution encountered.
+					IChromosome bestSolution = population.getFittestChromosome();
+					
+					// Keyed by preference value: contents sharing a value overwrite each other, so
+					// the result can hold fewer entries than slots.
+					HashMap<Integer, Content> rawSolution = new HashMap<Integer, Content>();
+					
+					//convert chromosome to a 'readable' formated array.
+					for (int i = 0; i < bestSolution.size(); i++) {
+					  
+						Content ci = ((ContentGene) bestSolution.getGene(i)).getAsociateContent();
+						rawSolution.put(userPreferences.get(ci.getContentID()), ci);
+						}
+					
+					lPreferences = new ArrayList<Integer>(rawSolution.keySet());
+					Collections.sort(lPreferences);
+					Collections.reverse(lPreferences);
+					
+					// solution is a field that is only appended to, so repeated launches on one
+					// instance accumulate results.
+					for (Integer p : lPreferences){
+						this.solution.add(rawSolution.get(p));					
+					}
+										
+
+			} catch (Exception e) {
+				// Any failure is only printed. The method then returns whatever solution holds,
+				// possibly nothing.
+				e.printStackTrace();
+				}
+		
+		this.cfg.getJGAPConfiguration();
+		// Clears JGAP's per-thread configuration state so a later launch in the same thread can
+		// set a new fitness function and sample chromosome.
+		Configuration.reset();
+		
+		return this.solution;
+		}
+	
+	
+	/**
+	 * This private method starts the default logging system in order to perform the corresponding 
+	 * logging activity of the class.
+	 */
+	private void startLogging(){
+			
+		//init log
+			Logger temp_log = Logger.getLogger("LanviTor");
+			FileHandler projectFH = null;
+			
+			// The name carries only the time of day, e.g. "logs/log_143005". Runs in the same
+			// second share one file, which the handler opens in append mode.
+			SimpleDateFormat formatter = new SimpleDateFormat ("HHmmss");
+			String currentTime = formatter.format(Calendar.getInstance().getTime()) ;
+			File f = new File (this.cfg.getLogPath()+"log_"+currentTime);
+		  
+			try {
+				if(!f.exists()) f.createNewFile();
+				projectFH = new FileHandler(f.getPath(),true);
+				projectFH.setFormatter(new SimpleFormatter());
+				// Each call adds another handler to the shared "LanviTor" logger.
+				temp_log.addHandler(projectFH);
+		      	} 
+			catch (IOException e) {		e.printStackTrace();} 
+			catch (SecurityException e){ e.printStackTrace();}
+		}
+	
+	/**
+	 * This setter illustrates the possibility that exist to configure the 
+	 * CDConfiguration in runtime.
+	 * 
+	 * @param conf	New configuration to be used by the LanviTor. If the parameter is null it will be set to the default configuration {@link CDConfiguration}.
+	 */
+	public void setConfiguration(CDConfiguration conf){
+		if (conf != null) this.cfg = conf;
+		else this.cfg = new CDConfiguration();
+		}
+	
+
+	
+}
