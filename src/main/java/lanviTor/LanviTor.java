@@ -66,6 +66,8 @@ public class LanviTor  {
 		// Reads the log path from cfg, so setConfiguration or the three-argument launch must have
 		// run first.
 		startLogging();
+		// Each launch returns a list of its own.
+		this.solution = new ArrayList<Content>();
 		
 		try {
 
@@ -118,25 +120,24 @@ public class LanviTor  {
 					//retrieve the best solution encountered.
 					IChromosome bestSolution = population.getFittestChromosome();
 					
-					// Keyed by preference value: contents sharing a value overwrite each other, so
-					// the result can hold fewer entries than slots.
-					HashMap<Integer, Content> rawSolution = new HashMap<Integer, Content>();
+					// Keyed by preference value: contents sharing a value are all kept.
+					HashMap<Integer, List<Content>> rawSolution = new HashMap<Integer, List<Content>>();
 					
 					//convert chromosome to a 'readable' formated array.
 					for (int i = 0; i < bestSolution.size(); i++) {
 					  
 						Content ci = ((ContentGene) bestSolution.getGene(i)).getAsociateContent();
-						rawSolution.put(userPreferences.get(ci.getContentID()), ci);
+						Integer p = userPreferences.get(ci.getContentID());
+						if (!rawSolution.containsKey(p)) rawSolution.put(p, new ArrayList<Content>());
+						rawSolution.get(p).add(ci);
 						}
 					
 					lPreferences = new ArrayList<Integer>(rawSolution.keySet());
 					Collections.sort(lPreferences);
 					Collections.reverse(lPreferences);
 					
-					// solution is a field that is only appended to, so repeated launches on one
-					// instance accumulate results.
 					for (Integer p : lPreferences){
-						this.solution.add(rawSolution.get(p));					
+						this.solution.addAll(rawSolution.get(p));					
 					}
 										
 
