@@ -93,12 +93,12 @@ public class Content{
 
 				
 	/**
-	 * Returns 0 when either time is null.
+	 * Returns the time from time_ini to time_fin in milliseconds, or 0 when either time is null.
 	 */
 	public float getDuration(){
 		float d = 0;
 	  	if (time_ini != null && time_fin != null){  		  		  		
-	  		d = time_ini.compareTo(time_fin);
+	  		d = time_fin.getTime() - time_ini.getTime();
 	  	}
 		return d;  
 		}
