@@ -37,8 +37,8 @@ public class CDConfiguration  {
 		//Maximum value of satisfaction.
 		private double max_satisfaction = 100;
 		/**
-		 * launch overwrites this with the sum of the user's top getMaxSlots preferences before
-		 * evolving.
+		 * launch overwrites this with the sum of the user's top getMaxSlots preferences of offered
+		 * contents before evolving.
 		 */
 		public double getMaxSatisfaction(){return max_satisfaction;	}	
 		public void setMaxSatisfaction(double st){max_satisfaction = st;	}
@@ -55,12 +55,18 @@ public class CDConfiguration  {
 		//Percentage of the maximum allowed satisfaction from which going on evolution its a waste of time.
 		private double max_allowed_evolutions = 0.99;
 		/**
-		 * launch evolves until the best fitness exceeds getMaxSatisfaction times this times 10.
-		 * Only a boosted chromosome can pass that, and raw satisfaction cannot exceed the maximum,
-		 * so this must stay below 1.
+		 * launch evolves until the best fitness exceeds getMaxSatisfaction times this times 10, or
+		 * getMaxGenerations is reached. Only a boosted chromosome can pass that, and raw
+		 * satisfaction cannot exceed the maximum, so this must stay below 1.
 		 */
 		public double getMaxAllowedEvolutions(){return max_allowed_evolutions;	}	
 		public void setMaxAllowedEvolutions(double mae){max_allowed_evolutions = mae;	}
+		
+		//Maximum number of generations, after which launch returns the best solution found.
+		private int max_generations = 100000;
+		
+		public int getMaxGenerations(){return max_generations; }	
+		public void setMaxGenerations(int generations){max_generations = generations; }
 		
 		//Path to save course logs 	
 		private String log_path = "logs/";
@@ -75,8 +81,8 @@ public class CDConfiguration  {
 		private int max_slots = 24; //default value. a 24h day.
 		
 		/**
-		 * Also the chromosome length. launch needs at least this many user preferences and this
-		 * many distinct offer contents.
+		 * Also the chromosome length. launch needs at least this many user preferences of offered
+		 * contents and this many distinct offer contents.
 		 */
 		public int getMaxSlots(){return max_slots; }	
 		public void setMaxSlots(int ms){max_slots = ms; }

@@ -9,6 +9,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.logging.FileHandler;
+import java.util.logging.Handler;
 import java.util.logging.Logger;
 import java.util.logging.SimpleFormatter;
 
@@ -35,6 +36,9 @@ public class LanviTor  {
    
 	/**Computation solution of a preference "schedule" for a slot of X to apply**/
 	private List<Content> solution = new ArrayList<Content>();
+
+	/**Held here so the logger, and the handler that the next launch closes, are not garbage collected.**/
+	private static final Logger LOG = Logger.getLogger("LanviTor");
 
 	
 	/**
@@ -63,8 +67,8 @@ public class LanviTor  {
 	 */
 	public List<Content> launch (HashMap<String, Content> offer, HashMap<String, Integer> userPreferences){
 
-		// Reads the log path from cfg, so setConfiguration or the three-argument launch must have
-		// run first.
+		// Without setConfiguration or the three-argument launch, the default configuration is used.
+		if (this.cfg == null) this.setConfiguration(null);
 		startLogging();
 		// Each launch returns a list of its own.
 		this.solution = new ArrayList<Content>();
@@ -75,11 +79,12 @@ public class LanviTor  {
 			// stored before any gene is created.
 			this.cfg.setOffer(offer);
 			int suma = 0;
-			// Max satisfaction is the sum of the getMaxSlots highest preferences, the best total a
-			// chromosome without repeated contents can reach. Preferences 90, 70, 50, 10 with 3
-			// slots give 210. Fewer preferences than slots throws IndexOutOfBoundsException, which
-			// is caught below.
-			List<Integer> lPreferences = new ArrayList<Integer>(userPreferences.values());
+			// Max satisfaction is the sum of the getMaxSlots highest preferences of offered contents,
+			// the best total a chromosome without repeated contents can reach. Preferences 90, 70,
+			// 50, 10 with 3 slots give 210. Fewer such preferences than slots throws
+			// IndexOutOfBoundsException, which launch passes on to its caller.
+			List<Integer> lPreferences = new ArrayList<Integer>();
+			for (String id : offer.keySet()) if (userPreferences.containsKey(id)) lPreferences.add(userPreferences.get(id));
 			Collections.sort(lPreferences);
 			Collections.reverse(lPreferences);
 			for (int i = 0; i < this.cfg.getMaxSlots() ; i++) {
@@ -107,27 +112,28 @@ public class LanviTor  {
 	
 					Genotype population = Genotype.randomInitialGenotype(this.cfg.getJGAPConfiguration());
 					
-					// There is no generation limit. The loop ends only when the best fitness
-					// passes max satisfaction × getMaxAllowedEvolutions × 10. With 210 and 0.99
-					// that is 2079, reachable only by a boosted chromosome whose raw satisfaction
-					// exceeds 207.9.
+					// The loop ends when the best fitness passes max satisfaction ×
+					// getMaxAllowedEvolutions × 10, or after getMaxGenerations generations. With 210
+					// and 0.99 that is 2079, reachable only by a boosted chromosome whose raw
+					// satisfaction exceeds 207.9.
+					int generations = 0;
 					do{
 						// evolve one step of the genetic algorithm. One Darwinean evolution is the result. 
 						population.evolve();
-						
-						} while (!(population.getFittestChromosome().getFitnessValueDirectly() > this.cfg.getMaxSatisfaction() * this.cfg.getMaxAllowedEvolutions() * 10 ));
+						generations++;
+						} while (!(population.getFittestChromosome().getFitnessValueDirectly() > this.cfg.getMaxSatisfaction() * this.cfg.getMaxAllowedEvolutions() * 10 ) && generations < this.cfg.getMaxGenerations());
 					
 					//retrieve the best solution encountered.
 					IChromosome bestSolution = population.getFittestChromosome();
 					
-					// Keyed by preference value: contents sharing a value are all kept.
+					// Keyed by preference value, 0 for a content without one: contents sharing a value are all kept.
 					HashMap<Integer, List<Content>> rawSolution = new HashMap<Integer, List<Content>>();
 					
 					//convert chromosome to a 'readable' formated array.
 					for (int i = 0; i < bestSolution.size(); i++) {
 					  
 						Content ci = ((ContentGene) bestSolution.getGene(i)).getAsociateContent();
-						Integer p = userPreferences.get(ci.getContentID());
+						Integer p = userPreferences.containsKey(ci.getContentID()) ? userPreferences.get(ci.getContentID()) : 0;
 						if (!rawSolution.containsKey(p)) rawSolution.put(p, new ArrayList<Content>());
 						rawSolution.get(p).add(ci);
 						}
@@ -142,9 +148,9 @@ public class LanviTor  {
 										
 
 			} catch (Exception e) {
-				// Any failure is only printed. The method then returns whatever solution holds,
-				// possibly nothing.
-				e.printStackTrace();
+				// Any failure reaches the caller, after JGAP's per-thread state is cleared.
+				Configuration.reset();
+				throw new RuntimeException(e);
 				}
 		
 		this.cfg.getJGAPConfiguration();
@@ -163,7 +169,7 @@ public class LanviTor  {
 	private void startLogging(){
 			
 		//init log
-			Logger temp_log = Logger.getLogger("LanviTor");
+			Logger temp_log = LOG;
 			FileHandler projectFH = null;
 			
 			// The name carries only the time of day, e.g. "logs/log_143005". Runs in the same
@@ -174,9 +180,10 @@ public class LanviTor  {
 		  
 			try {
 				if(!f.exists()) f.createNewFile();
+				// The previous launch's handler is closed before this one opens its file.
+				for (Handler h : temp_log.getHandlers()) {temp_log.removeHandler(h); h.close();}
 				projectFH = new FileHandler(f.getPath(),true);
 				projectFH.setFormatter(new SimpleFormatter());
-				// Each call adds another handler to the shared "LanviTor" logger.
 				temp_log.addHandler(projectFH);
 		      	} 
 			catch (IOException e) {		e.printStackTrace();} 

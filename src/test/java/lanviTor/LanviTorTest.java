@@ -168,7 +168,7 @@ public class LanviTorTest {
   }
 
   /**
-   * Fewer preferences than slots: launch gives an empty result instead of throwing.
+   * Fewer preferences than slots: launch throws, and a later launch in the same thread still runs.
    */
   @Test
   public void launchWithFewerPreferencesThanSlotsTest (){
@@ -180,7 +180,80 @@ public class LanviTorTest {
 	  CDConfiguration cfg = new CDConfiguration();
 	  cfg.setMaxSlots(3);
 	  cfg.setLogPath(logFolder.getRoot().getPath() + File.separator);
-	  assertTrue(new LanviTor().launch(offer, preferences, cfg).isEmpty());
+	  try {
+		  new LanviTor().launch(offer, preferences, cfg);
+		  fail();
+	  } catch (RuntimeException e) {
+		  assertTrue(e.getCause() instanceof IndexOutOfBoundsException);
+	  }
+	  CDConfiguration cfg2 = new CDConfiguration();
+	  cfg2.setMaxSlots(2);
+	  cfg2.setLogPath(cfg.getLogPath());
+	  assertEquals(Arrays.asList(90, 50), preferencesOf(new LanviTor().launch(offer, preferences, cfg2), preferences));
+  }
+
+  /**
+   * launch ends when the top preference names a content missing from the offer, and when no
+   * chromosome can reach the stop ratio.
+   */
+  @Test(timeout = 60000)
+  public void launchEndsTest (){
+	  HashMap<String, Content> offer = new HashMap<String, Content>();
+	  HashMap<String, Integer> preferences = new HashMap<String, Integer>();
+	  String[] ids = {"news", "film", "sport", "docu"};
+	  int[] values = {90, 70, 50, 10};
+	  for (int i = 0; i < ids.length; i++){
+		  offer.put(ids[i], new Content(ids[i], "NA"));
+		  preferences.put(ids[i], values[i]);
+	  }
+	  preferences.put("opera", 95);
+	  CDConfiguration cfg = new CDConfiguration();
+	  cfg.setMaxSlots(3);
+	  cfg.setLogPath(logFolder.getRoot().getPath() + File.separator);
+	  assertEquals(Arrays.asList(90, 70, 50), preferencesOf(new LanviTor().launch(offer, preferences, cfg), preferences));
+	  assertEquals(210, cfg.getMaxSatisfaction(), 0);
+
+	  for (String id : ids) preferences.put(id, 0);
+	  CDConfiguration cfg2 = new CDConfiguration();
+	  cfg2.setMaxSlots(3);
+	  cfg2.setMaxGenerations(50);
+	  cfg2.setLogPath(cfg.getLogPath());
+	  assertEquals(3, new LanviTor().launch(offer, preferences, cfg2).size());
+  }
+
+  /**
+   * A content without a preference can be chosen; it ranks as preference 0.
+   */
+  @Test
+  public void launchWithContentWithoutPreferenceTest (){
+	  HashMap<String, Content> offer = new HashMap<String, Content>();
+	  HashMap<String, Integer> preferences = new HashMap<String, Integer>();
+	  for (String id : new String[] {"news", "film", "sport", "quiz"}) offer.put(id, new Content(id, "NA"));
+	  preferences.put("news", 100);
+	  preferences.put("film", 50);
+	  preferences.put("sport", -10);
+	  for (int i = 0; i < 5; i++){
+		  CDConfiguration cfg = new CDConfiguration();
+		  cfg.setMaxSlots(3);
+		  cfg.setLogPath(logFolder.getRoot().getPath() + File.separator);
+		  List<Content> solution = new LanviTor().launch(offer, preferences, cfg);
+		  assertEquals(3, solution.size());
+		  assertEquals(Arrays.asList(100, 50), preferencesOf(solution.subList(0, 2), preferences));
+	  }
+  }
+
+  /**
+   * The two-argument launch on a new instance uses the default configuration: 24 slots.
+   */
+  @Test
+  public void launchWithoutConfigurationTest (){
+	  HashMap<String, Content> offer = new HashMap<String, Content>();
+	  HashMap<String, Integer> preferences = new HashMap<String, Integer>();
+	  for (int i = 0; i < 100; i++){
+		  offer.put("content" + i, new Content("content" + i, "NA"));
+		  preferences.put("content" + i, i);
+	  }
+	  assertEquals(24, new LanviTor().launch(offer, preferences).size());
   }
 
 }
