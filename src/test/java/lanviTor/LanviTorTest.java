@@ -140,9 +140,7 @@ public class LanviTorTest {
 		  offer.put(ids[i], new Content(ids[i], "NA"));
 		  preferences.put(ids[i], values[i]);
 	  }
-	  CDConfiguration cfg = new CDConfiguration();
-	  cfg.setMaxSlots(3);
-	  cfg.setLogPath(logFolder.getRoot().getPath() + File.separator);
+	  CDConfiguration cfg = configuration(3);
 	  LanviTor lanviTor = new LanviTor();
 	  lanviTor.setConfiguration(cfg);
 	  List<Content> first = lanviTor.launch(offer, preferences);
@@ -152,13 +150,19 @@ public class LanviTorTest {
 	  for (String name : logFolder.getRoot().list()) logged |= name.matches("log_\\d{6}");
 	  assertTrue(logged);
 
-	  CDConfiguration cfg2 = new CDConfiguration();
-	  cfg2.setMaxSlots(2);
-	  cfg2.setLogPath(cfg.getLogPath());
+	  CDConfiguration cfg2 = configuration(2);
 	  List<Content> second = lanviTor.launch(offer, preferences, cfg2);
 	  assertEquals(Arrays.asList(90, 90), preferencesOf(second, preferences));
 	  assertEquals(2, new HashSet<Content>(second).size());
 	  assertEquals(Arrays.asList(90, 90, 50), preferencesOf(first, preferences));
+  }
+
+  /** A configuration with the given slots that logs into the test's temporary folder. */
+  private CDConfiguration configuration(int slots){
+	  CDConfiguration cfg = new CDConfiguration();
+	  cfg.setMaxSlots(slots);
+	  cfg.setLogPath(logFolder.getRoot().getPath() + File.separator);
+	  return cfg;
   }
 
   private static List<Integer> preferencesOf(List<Content> result, HashMap<String, Integer> preferences){
@@ -177,18 +181,14 @@ public class LanviTorTest {
 	  for (String id : new String[] {"news", "film", "sport"}) offer.put(id, new Content(id, "NA"));
 	  preferences.put("news", 90);
 	  preferences.put("film", 50);
-	  CDConfiguration cfg = new CDConfiguration();
-	  cfg.setMaxSlots(3);
-	  cfg.setLogPath(logFolder.getRoot().getPath() + File.separator);
+	  CDConfiguration cfg = configuration(3);
 	  try {
 		  new LanviTor().launch(offer, preferences, cfg);
 		  fail();
 	  } catch (RuntimeException e) {
 		  assertTrue(e.getCause() instanceof IndexOutOfBoundsException);
 	  }
-	  CDConfiguration cfg2 = new CDConfiguration();
-	  cfg2.setMaxSlots(2);
-	  cfg2.setLogPath(cfg.getLogPath());
+	  CDConfiguration cfg2 = configuration(2);
 	  assertEquals(Arrays.asList(90, 50), preferencesOf(new LanviTor().launch(offer, preferences, cfg2), preferences));
   }
 
@@ -207,17 +207,13 @@ public class LanviTorTest {
 		  preferences.put(ids[i], values[i]);
 	  }
 	  preferences.put("opera", 95);
-	  CDConfiguration cfg = new CDConfiguration();
-	  cfg.setMaxSlots(3);
-	  cfg.setLogPath(logFolder.getRoot().getPath() + File.separator);
+	  CDConfiguration cfg = configuration(3);
 	  assertEquals(Arrays.asList(90, 70, 50), preferencesOf(new LanviTor().launch(offer, preferences, cfg), preferences));
 	  assertEquals(210, cfg.getMaxSatisfaction(), 0);
 
 	  for (String id : ids) preferences.put(id, 0);
-	  CDConfiguration cfg2 = new CDConfiguration();
-	  cfg2.setMaxSlots(3);
+	  CDConfiguration cfg2 = configuration(3);
 	  cfg2.setMaxGenerations(50);
-	  cfg2.setLogPath(cfg.getLogPath());
 	  assertEquals(3, new LanviTor().launch(offer, preferences, cfg2).size());
   }
 
@@ -233,9 +229,7 @@ public class LanviTorTest {
 	  preferences.put("film", 50);
 	  preferences.put("sport", -10);
 	  for (int i = 0; i < 5; i++){
-		  CDConfiguration cfg = new CDConfiguration();
-		  cfg.setMaxSlots(3);
-		  cfg.setLogPath(logFolder.getRoot().getPath() + File.separator);
+		  CDConfiguration cfg = configuration(3);
 		  List<Content> solution = new LanviTor().launch(offer, preferences, cfg);
 		  assertEquals(3, solution.size());
 		  assertEquals(Arrays.asList(100, 50), preferencesOf(solution.subList(0, 2), preferences));
