@@ -153,7 +153,6 @@ public class LanviTor  {
 				throw new RuntimeException(e);
 				}
 		
-		this.cfg.getJGAPConfiguration();
 		// Clears JGAP's per-thread configuration state so a later launch in the same thread can
 		// set a new fitness function and sample chromosome.
 		Configuration.reset();
@@ -169,7 +168,6 @@ public class LanviTor  {
 	private void startLogging(){
 			
 		//init log
-			Logger temp_log = LOG;
 			FileHandler projectFH = null;
 			
 			// The name carries only the time of day, e.g. "logs/log_143005". Runs in the same
@@ -181,10 +179,10 @@ public class LanviTor  {
 			try {
 				if(!f.exists()) f.createNewFile();
 				// The previous launch's handler is closed before this one opens its file.
-				for (Handler h : temp_log.getHandlers()) {temp_log.removeHandler(h); h.close();}
+				for (Handler h : LOG.getHandlers()) {LOG.removeHandler(h); h.close();}
 				projectFH = new FileHandler(f.getPath(),true);
 				projectFH.setFormatter(new SimpleFormatter());
-				temp_log.addHandler(projectFH);
+				LOG.addHandler(projectFH);
 		      	} 
 			catch (IOException e) {		e.printStackTrace();} 
 			catch (SecurityException e){ e.printStackTrace();}
