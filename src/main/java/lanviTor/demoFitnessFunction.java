@@ -85,20 +85,13 @@ public class demoFitnessFunction
 		  
 		  for (int contentIndex = 0; contentIndex < a_individual.size(); contentIndex = contentIndex + 1){
 			  
-			  double actualPreference = 0;
-			  double tempSatisfaction = 0;
 			  String contentGeneID = ((ContentGene) a_individual.getGene(contentIndex)).getContentID();
 			  // Any repeat makes the whole chromosome score 0, whatever its other contents.
 			  if (ids.contains(contentGeneID)) return 0; //solution is not valid. a board can't have simultaneous slots with the same program.
 			  ids.add(contentGeneID);
 			  
 			  // Contents without a preference add nothing but still count toward the repeat check.
-			  if ( m_userPreferences.containsKey(contentGeneID) ) {
-				  actualPreference = m_userPreferences.get(contentGeneID);
-				  
-				  tempSatisfaction = tempSatisfaction + actualPreference;
-				  }
-	      	total += tempSatisfaction;
+			  if ( m_userPreferences.containsKey(contentGeneID) ) total += m_userPreferences.get(contentGeneID);
 		      }
 		  
 		  // Negative preferences can drive the sum below zero, and JGAP fitness values must not be
